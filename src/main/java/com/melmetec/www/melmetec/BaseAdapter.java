@@ -16,8 +16,13 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Base activity that wraps each subclass layout inside the shared navigation drawer and toolbar;
@@ -261,6 +266,37 @@ public class BaseAdapter extends AppCompatActivity {
     }
 
 
+
+    /**
+     * Back from a screen that the home finished before opening it: the home is opened again.
+     */
+    protected void GoHome() {
+        Intent i = new Intent(this, ActivityHome.class);
+        i.putExtra("Title", "Medical Guide Pakistan");
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(i);
+        finish();
+    }
+
+    /**
+     * Shows an information screen's layout with its own toolbar and banner.
+     */
+    protected void ShowInfo(int layoutResID) {
+        setContentView(layoutResID);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        MobileAds.initialize(this, l.BannerAdd);
+        ((AdView) findViewById(R.id.HAad_view)).loadAd(l.adrequest());
+    }
+
+    /**
+     * Shows the fragments as tabs, one per title.
+     */
+    protected void ShowTabs(Fragment[] fragments, String... titles) {
+        setContentView(R.layout.activity_tabs);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragments, titles));
+        ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
+    }
 
     ActionBarDrawerToggle mDrawerToggle;
     private DrawerLayout drawerLayout;

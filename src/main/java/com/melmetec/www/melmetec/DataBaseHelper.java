@@ -19,8 +19,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private SQLiteDatabase myDataBase;
     private final Context myContext;
     /**
-     * The path is fixed to this package's private databases folder, the same place
-     * SQLiteOpenHelper keeps DB_NAME.
+     * This package's private databases folder on the device it runs on, the same place
+     * SQLiteOpenHelper keeps DB_NAME; the constructor sets it from the context.
      */
     public static String DB_PATH = "/data/data/com.melmetec.www.melmetec/databases/";
     public static String DB_NAME = "dbmga.db";
@@ -229,6 +229,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // asset file.
         super(context, DB_NAME, null, 1);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 
     }
 

@@ -93,7 +93,6 @@ public class DosageFragment extends Fragment {
                     // DoseType is placed in quotes without escaping, so a type that contains a
                     // single quote ends the SQL string early.
                     sq="select * from DosageInfo where DrugId="+DrugId+" and DoseType='"+DoseType+"' order by Dose";
-                    Cur=null;
                     Cursor Cur=l.SqliteQuery(getContext(),sq);
                     if(Cur!=null && Cur.getCount() > 0){
                         Cur.moveToFirst();

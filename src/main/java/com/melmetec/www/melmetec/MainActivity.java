@@ -82,7 +82,8 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
 
                         Brand = lv.getItemAtPosition(position).toString();
                         Intent intent = new Intent(MainActivity.this, BrandView.class);
-                        intent.putExtra("Brand", Brand);
+                        intent.putExtra("Title", Brand);
+                        intent.putExtra("SubTitle", CompanyOf(Brand));
                         startActivity(intent);
                     }
                 });
@@ -143,11 +144,12 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                        // The tapped text is sent under the "Brand" key, the same key the initial
-                        // listener uses.
+                        // The tapped brand is sent as "Title" with its company as "SubTitle", as
+                        // the initial listener does.
                         Brand = lv.getItemAtPosition(position).toString();
                         Intent intent = new Intent(MainActivity.this, BrandView.class);
-                        intent.putExtra("Brand", Brand);
+                        intent.putExtra("Title", Brand);
+                        intent.putExtra("SubTitle", CompanyOf(Brand));
                         startActivity(intent);
                     }
                 });
@@ -163,15 +165,21 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                        // Drug mode opens DrugView with the "Drug" key, unlike the brand branch.
+                        // Drug mode opens DrugView with the drug as "Title".
                         Drug = lv.getItemAtPosition(position).toString();
                         Intent intent = new Intent(MainActivity.this, DrugView.class);
-                        intent.putExtra("Drug", Drug);
+                        intent.putExtra("Title", Drug);
                         startActivity(intent);
                     }
                 });sv.setQueryHint("Search Drug");
                 break;
         }
+    }
+
+    /** The company of a brand, the first one when several companies sell it. */
+    String CompanyOf(String brand) {
+        Cursor c = l.SqliteQuery(getApplicationContext(), "SELECT C.CompanyName FROM BrandInfo B,PharmaInfo C where C.CompanyId=B.CompanyId and B.BrandName=? order by C.CompanyName", brand);
+        return c != null && c.moveToFirst() ? c.getString(0) : "";
     }
 
     @Override

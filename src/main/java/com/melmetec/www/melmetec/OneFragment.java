@@ -240,7 +240,8 @@ public class OneFragment extends Fragment {
             CompId=mCursor.getString(mCursor.getColumnIndex("CompanyId"));
         }
 
-        // The brand match here ignores case, but the child query below compares BrandName exactly.
+        // The brand matches here and in the child query below ignore case, as Recent stores names
+        // in upper case.
         mCursor = logic.SqliteQuery(getContext(),"select distinct(DosageType) from BrandInfo where upper(BrandName)='"+BrandName.toUpperCase().replace("'", "''")+"' and CompanyId="+CompId+" order by DosageType");
         if (mCursor != null && mCursor.getCount() > 0) {
             mCursor.moveToFirst();
@@ -249,7 +250,7 @@ public class OneFragment extends Fragment {
                 Detail = new ArrayList<String>();
                 // The DosageType value is put into the SQL without doubling its quotes, unlike the
                 // names.
-                Cursor  mCursor1 = logic.SqliteQuery(getContext(),"select Packing,DrugName,RetailPrice from BrandInfo where CompanyId="+CompId+" and BrandName='"+BrandName.replace("'", "''")+"' and DosageType='"+mCursor.getString(mCursor.getColumnIndex("DosageType"))+"' order by Packing");
+                Cursor  mCursor1 = logic.SqliteQuery(getContext(),"select Packing,DrugName,RetailPrice from BrandInfo where CompanyId="+CompId+" and upper(BrandName)='"+BrandName.toUpperCase().replace("'", "''")+"' and DosageType='"+mCursor.getString(mCursor.getColumnIndex("DosageType"))+"' order by Packing");
                 if (mCursor1 != null && mCursor1.getCount() > 0) {
                     mCursor1.moveToFirst();
                     while (!mCursor1.isAfterLast()) {
