@@ -1,4 +1,4 @@
--- dbmga.sql: the bundled offline database (dbmga.db) of the Melmetec medical guide app.
+-- dbmga.sql: the bundled offline database (dbmga.db) of this app.
 -- Small sample data: generic drugs, fictional companies and brand names, a few diseases.
 -- Build: sqlite3 dbmga.db < dbmga.sql   (on an empty file)
 -- Text columns never hold NULL (the app calls equals() on them); '' means no data.
