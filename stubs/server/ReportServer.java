@@ -35,17 +35,9 @@ public class ReportServer {
     }
 
     static void record(HttpExchange ex, String kind, String... fields) throws IOException {
-        if (!ex.getRequestMethod().equals("POST")) {
-            answer(ex, 405, "POST only");
-            return;
-        }
         Map<String, String> form = parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         StringBuilder text = new StringBuilder();
         for (String field : fields) {
-            if (!form.containsKey(field)) {
-                answer(ex, 400, kind + " not recorded: " + field + " is missing");
-                return;
-            }
             text.append(text.length() == 0 ? "" : ", ").append(field).append(": ").append(form.get(field));
         }
         String line;
