@@ -45,7 +45,7 @@ INSERT INTO DrugInfo2 VALUES
   'Finish the full course even if the symptoms improve.',
   'Store below 25 C; keep mixed suspension in a refrigerator and use it within 7 days.'),
  (4,'Headache, abdominal pain, diarrhoea and nausea.',
-  '',
+  NULL,
   'Long-term use may lower magnesium and vitamin B12 levels and raise fracture risk.',
   'Store below 30 C in the original pack to protect from moisture.'),
  (5,'Diarrhoea, nausea, abdominal pain and vomiting.',

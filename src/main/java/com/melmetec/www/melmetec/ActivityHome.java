@@ -57,8 +57,8 @@ public class ActivityHome extends BaseAdapter {
     final CharSequence[] myList = {"Brand", "Drug", "Disease"};
     String selectedItem = "";
     String textDescription = "";
-    ArrayList<String> mArrayList, mArrayList2;
-    ArrayList<SpannableString> mArrayList1;
+    ArrayList<String> mArrayList = new ArrayList<>(), mArrayList2 = new ArrayList<>();
+    ArrayList<SpannableString> mArrayList1 = new ArrayList<>();
     ArrayAdapter<SpannableString> adapter;
     ArrayAdapter<String> adapter1, adapter2;
     SearchView sv;
@@ -152,8 +152,7 @@ public class ActivityHome extends BaseAdapter {
             }
         });
 
-        // Each list below stays null when its query returns no rows. The adapter block further
-        // down wraps that case in a NullPointerException catch.
+        // Each list below stays empty when its query returns no rows.
         Cursor dataCursor = null;
         dataCursor = l.SqliteQuery(getApplicationContext(), "SELECT distinct(DrugName) FROM DrugInfo order by DrugName");
         if (dataCursor != null) {
@@ -165,6 +164,7 @@ public class ActivityHome extends BaseAdapter {
                     dataCursor.moveToNext();
                 }
             }
+            dataCursor.close();
         }
         dataCursor = l.SqliteQuery(getApplicationContext(), "SELECT distinct(DiseaseName) FROM DiseaseInfo where DiseaseName<>'N/A' order by DiseaseName");
         if (dataCursor != null) {
@@ -176,6 +176,7 @@ public class ActivityHome extends BaseAdapter {
                     dataCursor.moveToNext();
                 }
             }
+            dataCursor.close();
         }
         // Each entry is displayed as "Brand::\nCompany". The "::" is the separator the item click
         // handlers split on, so both must change together.
@@ -213,6 +214,7 @@ public class ActivityHome extends BaseAdapter {
                     dataCursor.moveToNext();
                 }
             }
+            dataCursor.close();
         }
         // adapter1 and adapter2 are built here only so the search listener can filter them. Only
         // the brand adapter is attached to the list at start, matching the "Search Brand" hint.

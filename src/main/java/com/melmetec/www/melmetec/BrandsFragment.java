@@ -42,6 +42,8 @@ public class BrandsFragment extends Fragment {
 
         MobileAds.initialize(getContext(), l.BannerAdd);
 
+        // The retained instance outlives its view, so the old view's ad is destroyed here.
+        if (mAdView != null) { mAdView.destroy(); }
         mAdView = (AdView) rootView.findViewById(R.id.FBrandsad_view);
         AdRequest adRequest=  l.adrequest();
         mAdView.loadAd(adRequest);
@@ -59,6 +61,7 @@ public class BrandsFragment extends Fragment {
                 cr.moveToFirst();
                 DrugId=cr.getString(cr.getColumnIndex("DrugId"));
             }
+            cr.close();
         }
         if(!DrugId.equals("0"))
         {
@@ -132,6 +135,7 @@ public class BrandsFragment extends Fragment {
                         mRecyclerView.setAdapter(new MyAdapter(items));
                     }
                 }
+                cr.close();
             }
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,13 +56,14 @@ public class ContraDrugFragment extends Fragment {
             if (cr.getCount() > 0) {
                 cr.moveToFirst();
                 // ContraDrugs is a comma-separated list. Example: "A,B" gives two rows; a NULL
-                // column makes the length check throw.
+                // column leaves the list blank.
                 String ContraDrugs=cr.getString(cr.getColumnIndex("ContraDrugs"));
-                if (ContraDrugs.length() > 0) {
+                if (!TextUtils.isEmpty(ContraDrugs)) {
                     String[] items = ContraDrugs.split(",");
                     mRecyclerView.setAdapter(new MyAdapter1(items));
                 }
             }
+            cr.close();
         }
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,8 @@ public class DetailFragment extends Fragment{
         expandableListView=(ExpandableListView)view.findViewById(R.id.expListviewDetail);
         l=new mtlogic();
         MobileAds.initialize(getContext(),l.BannerAdd);
+        // The retained instance outlives its view, so the old view's ad is destroyed here.
+        if (mAdView != null) { mAdView.destroy(); }
         mAdView=(AdView)view.findViewById(R.id.FDetailad_view);
         AdRequest adRequest=l.adrequest();
         mAdView.loadAd(adRequest);
@@ -225,6 +228,7 @@ public class DetailFragment extends Fragment{
                 DrugId = DrugIdCur.getString(DrugIdCur.getColumnIndex("DrugId"));
             }
         }
+        if(DrugIdCur!=null){DrugIdCur.close();}
 
         // DrugId is inserted without quotes, so this query relies on the value read from DrugInfo
         // being numeric.
@@ -240,6 +244,7 @@ public class DetailFragment extends Fragment{
 
             }
         }
+        if(DrugDetailCur!=null){DrugDetailCur.close();}
 
         myQrdry="select * from DrugInfo2 where DrugId="+DrugId;
         Cursor DrugDetailCur2=l.SqliteQuery(getContext(),myQrdry);
@@ -252,17 +257,17 @@ public class DetailFragment extends Fragment{
                 StorageConditionsDesc = DrugDetailCur2.getString(DrugDetailCur2.getColumnIndex("StorageConditions"));
             }
         }
+        if(DrugDetailCur2!=null){DrugDetailCur2.close();}
 
-        // Only an empty string is replaced. A column that is SQL NULL gives a null from getString,
-        // and equals() would then throw.
-        if(OverViewDesc.equals("")){OverViewDesc="No data available";}
-        if(PrimaryCharacteristicsDesc.equals("")){PrimaryCharacteristicsDesc="No data available";}
-        if(IndicationsDesc.equals("")){IndicationsDesc="No data available";}
-        if(ContraindicationsDesc.equals("")){ContraindicationsDesc="No data available";}
-        if(SideEffectsDesc.equals("")){SideEffectsDesc="No data available";}
-        if(HighRiskGroupDesc.equals("")){HighRiskGroupDesc="No data available";}
-        if(WarningsDesc.equals("")){WarningsDesc="No data available";}
-        if(StorageConditionsDesc.equals("")){StorageConditionsDesc="No data available";}
+        // An empty string, or a null from a column that is SQL NULL, is replaced.
+        if(TextUtils.isEmpty(OverViewDesc)){OverViewDesc="No data available";}
+        if(TextUtils.isEmpty(PrimaryCharacteristicsDesc)){PrimaryCharacteristicsDesc="No data available";}
+        if(TextUtils.isEmpty(IndicationsDesc)){IndicationsDesc="No data available";}
+        if(TextUtils.isEmpty(ContraindicationsDesc)){ContraindicationsDesc="No data available";}
+        if(TextUtils.isEmpty(SideEffectsDesc)){SideEffectsDesc="No data available";}
+        if(TextUtils.isEmpty(HighRiskGroupDesc)){HighRiskGroupDesc="No data available";}
+        if(TextUtils.isEmpty(WarningsDesc)){WarningsDesc="No data available";}
+        if(TextUtils.isEmpty(StorageConditionsDesc)){StorageConditionsDesc="No data available";}
 
         Overview.add(OverViewDesc);
         PrimaryCharacteristics.add(PrimaryCharacteristicsDesc);

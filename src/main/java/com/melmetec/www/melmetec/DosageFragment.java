@@ -49,6 +49,8 @@ public class DosageFragment extends Fragment {
         expandableListView=(ExpandableListView)view.findViewById(R.id.expListviewDosage);
         l=new mtlogic();
         MobileAds.initialize(getContext(), l.BannerAdd);
+        // The retained instance outlives its view, so the old view's ad is destroyed here.
+        if (mAdView != null) { mAdView.destroy(); }
         mAdView=(AdView)view.findViewById(R.id.FDosage_view);
         AdRequest adRequest=l.adrequest();
         mAdView.loadAd(adRequest);
@@ -73,6 +75,7 @@ public class DosageFragment extends Fragment {
                 drgId.moveToFirst();
                 DrugId = drgId.getString(drgId.getColumnIndex("DrugId"));
             }
+            drgId.close();
         }
         // distinct plus order by gives one group per dose type in alphabetical order; Master and
         // topics are filled in that same order.
@@ -90,10 +93,10 @@ public class DosageFragment extends Fragment {
                     String DoseType=DoseCur.getString(DoseCur.getColumnIndex("DoseType"));
 
                     Detail=new ArrayList<String>();
-                    // DoseType is placed in quotes without escaping, so a type that contains a
-                    // single quote ends the SQL string early.
-                    sq="select * from DosageInfo where DrugId="+DrugId+" and DoseType='"+DoseType+"' order by Dose";
-                    Cursor Cur=l.SqliteQuery(getContext(),sq);
+                    // DoseType goes in as a parameter, so a type that contains a single quote
+                    // still matches its rows.
+                    sq="select * from DosageInfo where DrugId="+DrugId+" and DoseType=? order by Dose";
+                    Cursor Cur=l.SqliteQuery(getContext(),sq,DoseType);
                     if(Cur!=null && Cur.getCount() > 0){
                         Cur.moveToFirst();
                         while (!Cur.isAfterLast()) {
@@ -111,12 +114,14 @@ public class DosageFragment extends Fragment {
                         // Keeps a group with no rows at one empty child instead of no children.
                         Detail.add("");
                     }
+                    if(Cur!=null){Cur.close();}
                     // i advances together with DoseCur, so Master.get(i) is the type just added.
                     topics.put(Master.get(i),Detail);
                     i++;
                     DoseCur.moveToNext();
                 }
             }
+            DoseCur.close();
         }
         return "";
     }

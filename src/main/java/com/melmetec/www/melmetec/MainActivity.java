@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
         mtlogic l; DataBaseHelper myDbHelper; String Drug,Brand;
         SearchView sv; ListView lv; RadioGroup radioGroup;
         RadioButton radioBrand, radioDrug;
-        ArrayList<String> mArrayList;ArrayList<String> mArrayList1;
+        ArrayList<String> mArrayList = new ArrayList<String>();ArrayList<String> mArrayList1 = new ArrayList<String>();
         ArrayAdapter<String> adapter; ArrayAdapter<String> adapter1;
         String Err = "";
 
@@ -44,8 +44,7 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
         l = new mtlogic(); myDbHelper = new DataBaseHelper(this); sv=findViewById(R.id.MAsearchView);
         lv = findViewById(R.id.MAlistView); radioGroup = findViewById(R.id.radioGroup);
         radioBrand = findViewById(R.id.radioBrand); radioDrug = findViewById(R.id.radioDrug);
-                  // Drug names are loaded once here; the list is only built when the query returns
-                  // rows, so with no rows mArrayList stays null.
+                  // Drug names are loaded once here; with no rows mArrayList stays empty.
                   Cursor c = l.SqliteQuery(getApplicationContext(), "SELECT distinct(DrugName) FROM DrugInfo order by DrugName");
                    if (c != null && c.getCount() > 0) {
                         mArrayList = new ArrayList<String>();
@@ -55,6 +54,7 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
                            c.moveToNext();
                        }
                    }
+                   if (c != null) { c.close(); }
                    // The alias keeps the result column named BrandName, which getColumnIndex below
                    // looks up by that exact name.
                    Cursor c1 = l.SqliteQuery(getApplicationContext(), "SELECT distinct(BrandName) BrandName FROM BrandInfo order by BrandName");
@@ -67,6 +67,7 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
                            c1.moveToNext();
                        }
                    }
+                   if (c1 != null) { c1.close(); }
 
                    // Brand mode is the initial state, so the list shows brands and the hint
                    // matches; adapter1 is built now so that typing can filter it before the drug
@@ -179,7 +180,9 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
     /** The company of a brand, the first one when several companies sell it. */
     String CompanyOf(String brand) {
         Cursor c = l.SqliteQuery(getApplicationContext(), "SELECT C.CompanyName FROM BrandInfo B,PharmaInfo C where C.CompanyId=B.CompanyId and B.BrandName=? order by C.CompanyName", brand);
-        return c != null && c.moveToFirst() ? c.getString(0) : "";
+        String company = c != null && c.moveToFirst() ? c.getString(0) : "";
+        if (c != null) { c.close(); }
+        return company;
     }
 
     @Override

@@ -239,6 +239,7 @@ public class OneFragment extends Fragment {
             mCursor.moveToFirst();
             CompId=mCursor.getString(mCursor.getColumnIndex("CompanyId"));
         }
+        if (mCursor != null) { mCursor.close(); }
 
         // The brand matches here and in the child query below ignore case, as Recent stores names
         // in upper case.
@@ -248,9 +249,8 @@ public class OneFragment extends Fragment {
             while (!mCursor.isAfterLast()) {
                 Master.add(mCursor.getString(mCursor.getColumnIndex("DosageType")));
                 Detail = new ArrayList<String>();
-                // The DosageType value is put into the SQL without doubling its quotes, unlike the
-                // names.
-                Cursor  mCursor1 = logic.SqliteQuery(getContext(),"select Packing,DrugName,RetailPrice from BrandInfo where CompanyId="+CompId+" and upper(BrandName)='"+BrandName.toUpperCase().replace("'", "''")+"' and DosageType='"+mCursor.getString(mCursor.getColumnIndex("DosageType"))+"' order by Packing");
+                // The DosageType value goes in as a parameter, so a quote in it cannot end the SQL.
+                Cursor  mCursor1 = logic.SqliteQuery(getContext(),"select Packing,DrugName,RetailPrice from BrandInfo where CompanyId="+CompId+" and upper(BrandName)='"+BrandName.toUpperCase().replace("'", "''")+"' and DosageType=? order by Packing", mCursor.getString(mCursor.getColumnIndex("DosageType")));
                 if (mCursor1 != null && mCursor1.getCount() > 0) {
                     mCursor1.moveToFirst();
                     while (!mCursor1.isAfterLast()) {
@@ -267,6 +267,7 @@ public class OneFragment extends Fragment {
                     // never empty.
                     Detail.add("");
                 }
+                if (mCursor1 != null) { mCursor1.close(); }
                 // counter goes up in step with Master.add, so Master.get(counter) is always the
                 // title that was just added. If two dosage types are the same string, the second
                 // one overwrites the first in topics.
@@ -274,6 +275,7 @@ public class OneFragment extends Fragment {
                 mCursor.moveToNext();
             }
         }
+        if (mCursor != null) { mCursor.close(); }
 
         return "";
     }

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,6 +96,8 @@ public class OverviewFragment extends Fragment {
 
         logic = new mtlogic();
         MobileAds.initialize(getContext(), logic.BannerAdd);
+        // The retained instance outlives its view, so the old view's ad is destroyed here.
+        if (mAdView != null) { mAdView.destroy(); }
         mAdView = (AdView)view.findViewById(R.id.FOverviewad_view);
         AdRequest adrequest = logic.adrequest();
         mAdView.loadAd(adrequest);
@@ -104,13 +107,13 @@ public class OverviewFragment extends Fragment {
         if (mCursor != null && mCursor.getCount() > 0) {
             mCursor.moveToFirst();
             String OverviewDesc= mCursor.getString(mCursor.getColumnIndex("DiseaseDesc"));
-            // An empty description leaves the layout's default text in place. A null column value
-            // would throw here.
-            if(OverviewDesc.length()>0){
+            // An empty or null description leaves the layout's default text in place.
+            if(!TextUtils.isEmpty(OverviewDesc)){
                 txtOverview.setText(OverviewDesc);
             }
 
         }
+        if (mCursor != null) { mCursor.close(); }
         logic.AddRecentDisease(getContext(),DiseaseName.toUpperCase());
 
         toggleButton = (ToggleButton) view.findViewById(R.id.btnToggle);

@@ -2,6 +2,7 @@ package com.melmetec.www.melmetec;
 
 import android.database.Cursor;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,15 +55,15 @@ public class PrimaryDrugFragment extends Fragment {
             mCursor.moveToFirst();
             String PrimaryDrugs = mCursor.getString(mCursor.getColumnIndex("PrimaryDrugs"));
             String[] Split=null;
-            // With an empty list no adapter is set at all, so the list stays blank. A null column
-            // value would throw.
-            if (PrimaryDrugs.length() > 0) {
+            // With an empty or null list no adapter is set at all, so the list stays blank.
+            if (!TextUtils.isEmpty(PrimaryDrugs)) {
                 // Splits on bare commas with no trimming, so "A, B" gives "A" and " B", and a
                 // trailing comma yields no empty last item.
                 Split = PrimaryDrugs.split(",");
                 primarydrug.setAdapter(new MyAdapter1(Split));
             }
         }
+        if (mCursor != null) { mCursor.close(); }
 
         // The layout manager is set after the adapter, but RecyclerView lays out only once both
         // exist, so this order is fine.

@@ -3,6 +3,7 @@ package com.melmetec.www.melmetec;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.gms.ads.AdRequest;
@@ -34,15 +35,21 @@ public class mtlogic {
 
     /**
      * Copies the bundled database on first use, then runs the query with its arguments; null when
-     * the query fails.
+     * the query fails. Closing the cursor also closes the database it was read from.
      */
     public Cursor SqliteQuery(Context context, String sql, String... args) {
         try {
             DataBaseHelper myDbHelper = new DataBaseHelper(context);
             myDbHelper.createDataBase();
             myDbHelper.close();
-            SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHelper.DB_PATH + DataBaseHelper.DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
-            return db.rawQuery(sql, args);
+            final SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHelper.DB_PATH + DataBaseHelper.DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
+            return new CursorWrapper(db.rawQuery(sql, args)) {
+                @Override
+                public void close() {
+                    super.close();
+                    db.close();
+                }
+            };
         } catch (Exception e) {
             return null;
         }

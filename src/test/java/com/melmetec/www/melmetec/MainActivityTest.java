@@ -54,6 +54,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void drugOptionWithNoDrugsListsNone() throws Exception {
+        TestSupport.start(ActivityHome.class);
+        // a local copy whose drug table has no rows
+        File local = RuntimeEnvironment.getApplication().getDatabasePath(DataBaseHelper.DB_NAME);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(local.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.delete("DrugInfo", null, null);
+        db.close();
+        MainActivity main = TestSupport.start(MainActivity.class);
+        ((RadioButton) main.findViewById(R.id.radioDrug)).performClick();
+        search(main, "azi", 0);
+        ActivityHome home = TestSupport.start(ActivityHome.class);
+        ((RadioButton) home.findViewById(R.id.radioDrug)).performClick();
+        HomeSearchTest.search(home, "azi", 0);
+    }
+
+    @Test
     public void updateReplacesTheLocalDatabaseAndKeepsFavourites() throws Exception {
         TestSupport.start(DrugView.class, "Title", "Ibuprofen").findViewById(R.id.btnToggle).performClick();
         // a local copy that has lost a brand: the search no longer finds it
