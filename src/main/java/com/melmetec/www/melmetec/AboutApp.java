@@ -22,14 +22,14 @@ public class AboutApp extends BaseAdapter {
         super.onCreate(savedInstanceState);
         // The layout must be set before any findViewById call, or those lookups return null.
         setContentView(R.layout.activity_about_app);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar becomes the action bar only after setSupportActionBar.
         setSupportActionBar(toolbar);
 
-        txtTitle = (TextView) findViewById(R.id.txtDisTitle);
-        txtDescription = (TextView) findViewById(R.id.txtDisDescription);
-        txtWebLink=(TextView) findViewById(R.id.txtAboutWebLink);
-        txtVersion = (TextView) findViewById(R.id.txtVersion);
+        txtTitle = findViewById(R.id.txtDisTitle);
+        txtDescription = findViewById(R.id.txtDisDescription);
+        txtWebLink=findViewById(R.id.txtAboutWebLink);
+        txtVersion = findViewById(R.id.txtVersion);
 
         String str1 = "";
 

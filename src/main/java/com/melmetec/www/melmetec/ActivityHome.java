@@ -80,24 +80,24 @@ public class ActivityHome extends BaseAdapter {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activity_home);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         l = new mtlogic();
         Typ = "";
 
-        frameDashboard=(FrameLayout)findViewById(R.id.FrameDashboard);
-        scrollView = (ScrollView) findViewById(R.id.ScrollView01);
-        btnSpecial = (ImageView) findViewById(R.id.btnSpecial);
-        btnAmbulance = (ImageView) findViewById(R.id.btnAmbulance);
-        btnHospitals = (ImageView) findViewById(R.id.btnHospitals);
-        btnLabs = (ImageView) findViewById(R.id.btnLabs);
-        btnBloodPressure = (ImageView) findViewById(R.id.btnBloodPressure);
-        btnHeightWeight = (ImageView) findViewById(R.id.btnHeightWeight);
-        btnDiabetic = (ImageView) findViewById(R.id.btnDiabetic);
-        btnFruits = (ImageView) findViewById(R.id.btnFruits);
-        btnVegetables = (ImageView) findViewById(R.id.btnVegetables);
-        btnDryFruits = (ImageView) findViewById(R.id.btnDryFruits);
+        frameDashboard=findViewById(R.id.FrameDashboard);
+        scrollView = findViewById(R.id.ScrollView01);
+        btnSpecial = findViewById(R.id.btnSpecial);
+        btnAmbulance = findViewById(R.id.btnAmbulance);
+        btnHospitals = findViewById(R.id.btnHospitals);
+        btnLabs = findViewById(R.id.btnLabs);
+        btnBloodPressure = findViewById(R.id.btnBloodPressure);
+        btnHeightWeight = findViewById(R.id.btnHeightWeight);
+        btnDiabetic = findViewById(R.id.btnDiabetic);
+        btnFruits = findViewById(R.id.btnFruits);
+        btnVegetables = findViewById(R.id.btnVegetables);
+        btnDryFruits = findViewById(R.id.btnDryFruits);
         //Ads work
         MobileAds.initialize(this, l.BannerAdd);
         mAdView = findViewById(R.id.HAad_view);
@@ -111,13 +111,13 @@ public class ActivityHome extends BaseAdapter {
         mInterstitialAd.loadAd(adRequest);
 
 
-        sv = (SearchView) findViewById(R.id.MAsearchView);
-        lv = (ListView) findViewById(R.id.MAlistView);
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
-        radioBrand = (RadioButton) findViewById(R.id.radioBrand);
-        radioDrug = (RadioButton) findViewById(R.id.radioDrug);
-        radioDisease = (RadioButton) findViewById(R.id.radioDisease);
-        txtIfFound = (TextView) findViewById(R.id.txtIfFound);
+        sv = findViewById(R.id.MAsearchView);
+        lv = findViewById(R.id.MAlistView);
+        radioGroup = findViewById(R.id.radioGroup);
+        radioBrand = findViewById(R.id.radioBrand);
+        radioDrug = findViewById(R.id.radioDrug);
+        radioDisease = findViewById(R.id.radioDisease);
+        txtIfFound = findViewById(R.id.txtIfFound);
 
         txtIfFound.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -518,7 +518,7 @@ public class ActivityHome extends BaseAdapter {
      * list adapter, the click listener and the query hint together for the selected mode.
      */
     public void onRadioButtonClicked(View view) {
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        radioGroup = findViewById(R.id.radioGroup);
 
         boolean checked = ((RadioButton) view).isChecked();
 

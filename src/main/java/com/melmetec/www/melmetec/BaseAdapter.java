@@ -60,13 +60,13 @@ public class BaseAdapter extends AppCompatActivity {
         context=this;
         // The activity's layout is placed inside the shared drawer layout
         DrawerLayout fullView = (DrawerLayout) getLayoutInflater().inflate(R.layout.drawer_main, null);
-        FrameLayout activityContainer = (FrameLayout) fullView.findViewById(R.id.frame);
+        FrameLayout activityContainer = fullView.findViewById(R.id.frame);
         // Passing true attaches the subclass layout directly into the frame, so its views are
         // found through this activity's findViewById.
         getLayoutInflater().inflate(layoutResID, activityContainer, true);
         super.setContentView(fullView);
 
-        toolbar=(Toolbar) fullView.findViewById(R.id.tool_bar);
+        toolbar=fullView.findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         // The action bar title is cleared first so the toolbar's own title and subtitle are what
@@ -88,7 +88,7 @@ public class BaseAdapter extends AppCompatActivity {
         }
         l=new mtlogic();
 
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
         if(null != navigationView){
             Menu m = navigationView.getMenu();
             // An empty user name is taken to mean not registered; the drawer entry then shows a
@@ -210,7 +210,7 @@ public class BaseAdapter extends AppCompatActivity {
                 });
         // The toggle needs both this drawer and the toolbar, so it can only be built after
         // setSupportActionBar above.
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        drawerLayout = findViewById(R.id.drawerLayout);
         navigationView.getHeaderView(0);
         mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,toolbar,R.string.openDrawer, R.string.closeDrawer){
 
@@ -283,7 +283,7 @@ public class BaseAdapter extends AppCompatActivity {
      */
     protected void ShowInfo(int layoutResID) {
         setContentView(layoutResID);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         MobileAds.initialize(this, l.BannerAdd);
         ((AdView) findViewById(R.id.HAad_view)).loadAd(l.adrequest());
     }
@@ -293,7 +293,7 @@ public class BaseAdapter extends AppCompatActivity {
      */
     protected void ShowTabs(Fragment[] fragments, String... titles) {
         setContentView(R.layout.activity_tabs);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragments, titles));
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
     }

@@ -18,13 +18,13 @@ public class BloodPressure extends BaseAdapter {
         // This goes through the base setContentView, so the drawer and tool_bar toolbar are set up
         // before the line below replaces the action bar with this layout's own toolbar.
         setContentView(R.layout.activity_blood_pressure);
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
 
         // l is created by the base setContentView, so it must run before this line.
         MobileAds.initialize(this, l.BannerAdd);
 
-        mAdView = (AdView) findViewById(R.id.HAad_view);
+        mAdView = findViewById(R.id.HAad_view);
         AdRequest adRequest=  l.adrequest();
         mAdView.loadAd(adRequest);
 

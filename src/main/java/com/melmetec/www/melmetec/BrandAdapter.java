@@ -27,9 +27,9 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.MyViewHolder
 
         public MyViewHolder(View v) {
             super(v);
-            mCardView = (CardView) v.findViewById(R.id.card_view);
-            txtBrand = (TextView) v.findViewById(R.id.txtBrandName);
-            txtCompany = (TextView) v.findViewById(R.id.txtCompanyName);
+            mCardView = v.findViewById(R.id.card_view);
+            txtBrand = v.findViewById(R.id.txtBrandName);
+            txtCompany = v.findViewById(R.id.txtCompanyName);
             mCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -44,11 +44,11 @@ public class BrandsFragment extends Fragment {
 
         // The retained instance outlives its view, so the old view's ad is destroyed here.
         if (mAdView != null) { mAdView.destroy(); }
-        mAdView = (AdView) rootView.findViewById(R.id.FBrandsad_view);
+        mAdView = rootView.findViewById(R.id.FBrandsad_view);
         AdRequest adRequest=  l.adrequest();
         mAdView.loadAd(adRequest);
 
-        RecyclerView mRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_recyclerViewBrands);
+        RecyclerView mRecyclerView = rootView.findViewById(R.id.rv_recyclerViewBrands);
         // Single quotes are doubled so a drug name containing an apostrophe still forms a valid
         // SQL string literal.
         String query = "select DrugId from DrugInfo where upper(DrugName)='" + DrugName.toUpperCase().replace("'", "''") + "'";

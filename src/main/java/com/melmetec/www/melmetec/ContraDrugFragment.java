@@ -37,13 +37,13 @@ public class ContraDrugFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_contra_drug, container, false);
-        RecyclerView mRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_recyclerView);
+        RecyclerView mRecyclerView = rootView.findViewById(R.id.rv_recyclerView);
 
         l=new mtlogic();
 
         MobileAds.initialize(getContext(), l.BannerAdd);
 
-        mAdView = (AdView) rootView.findViewById(R.id.FContraDrugad_view);
+        mAdView = rootView.findViewById(R.id.FContraDrugad_view);
         AdRequest adRequest=  l.adrequest();
         mAdView.loadAd(adRequest);
 

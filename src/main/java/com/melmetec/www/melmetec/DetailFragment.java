@@ -72,12 +72,12 @@ public class DetailFragment extends Fragment{
                              Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_detail,container,false);
 
-        expandableListView=(ExpandableListView)view.findViewById(R.id.expListviewDetail);
+        expandableListView=view.findViewById(R.id.expListviewDetail);
         l=new mtlogic();
         MobileAds.initialize(getContext(),l.BannerAdd);
         // The retained instance outlives its view, so the old view's ad is destroyed here.
         if (mAdView != null) { mAdView.destroy(); }
-        mAdView=(AdView)view.findViewById(R.id.FDetailad_view);
+        mAdView=view.findViewById(R.id.FDetailad_view);
         AdRequest adRequest=l.adrequest();
         mAdView.loadAd(adRequest);
 
@@ -85,7 +85,7 @@ public class DetailFragment extends Fragment{
         // showing it.
         Err=l.AddRecentDrug(getContext(),DrugName.toUpperCase());
 
-        toggleButton=(ToggleButton)view.findViewById(R.id.btnToggle);
+        toggleButton=view.findViewById(R.id.btnToggle);
         // The initial state is set before the listener is attached, so restoring it does not add
         // or remove a favourite.
         if(l.CheckFavDrug(getContext(),DrugName)==true){
@@ -104,9 +104,9 @@ public class DetailFragment extends Fragment{
             }
         });
 
-        imageSearch=(ImageButton)view.findViewById(R.id.imageSearch);
-        imageShare=(ImageButton)view.findViewById(R.id.imageShare);
-        imageReport=(ImageButton)view.findViewById(R.id.imageReport);
+        imageSearch=view.findViewById(R.id.imageSearch);
+        imageShare=view.findViewById(R.id.imageShare);
+        imageReport=view.findViewById(R.id.imageReport);
 
         imageSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class DetailFragment extends Fragment{
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
         });
-        rl=(RelativeLayout) view.findViewById(R.id.myRL);
+        rl=view.findViewById(R.id.myRL);
         // The dialog is built once per view and reshown by the report button, so its builder
         // listeners share one selectedItem.
         AlertDialog.Builder ad=new AlertDialog.Builder(getContext());

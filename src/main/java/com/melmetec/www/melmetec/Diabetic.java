@@ -19,10 +19,10 @@ public class Diabetic extends BaseAdapter {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diabetic);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         MobileAds.initialize(this,l.BannerAdd);
-        mAdView=(AdView)findViewById(R.id.HAad_view);
+        mAdView=findViewById(R.id.HAad_view);
         AdRequest adRequest=l.adrequest();
 
         mAdView.loadAd(adRequest);

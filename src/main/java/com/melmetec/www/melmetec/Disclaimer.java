@@ -16,10 +16,10 @@ public class Disclaimer extends BaseAdapter {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disclaimer);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        txtTitle=(TextView)findViewById(R.id.txtDisTitle);
-        txtDescription=(TextView)findViewById(R.id.txtDisDescription);
+        txtTitle=findViewById(R.id.txtDisTitle);
+        txtDescription=findViewById(R.id.txtDisDescription);
 
         txtTitle.setText("Disclaimer");
         String Description="<center><font color=#484848>" +

@@ -46,12 +46,12 @@ public class DosageFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_dosage,container,false);
 
-        expandableListView=(ExpandableListView)view.findViewById(R.id.expListviewDosage);
+        expandableListView=view.findViewById(R.id.expListviewDosage);
         l=new mtlogic();
         MobileAds.initialize(getContext(), l.BannerAdd);
         // The retained instance outlives its view, so the old view's ad is destroyed here.
         if (mAdView != null) { mAdView.destroy(); }
-        mAdView=(AdView)view.findViewById(R.id.FDosage_view);
+        mAdView=view.findViewById(R.id.FDosage_view);
         AdRequest adRequest=l.adrequest();
         mAdView.loadAd(adRequest);
         fillData();

@@ -22,16 +22,16 @@ public class DryFruits extends  BaseAdapter{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dry_fruits);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // l comes from the parent class and must be ready before this call.
         MobileAds.initialize(this,l.BannerAdd);
-        mAdView=(AdView)findViewById(R.id.HAad_view);
+        mAdView=findViewById(R.id.HAad_view);
         AdRequest adRequest=l.adrequest();
 
         mAdView.loadAd(adRequest);
 
-        txtWebLink=(TextView)findViewById(R.id.txtAboutWebLink);
+        txtWebLink=findViewById(R.id.txtAboutWebLink);
         txtWebLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

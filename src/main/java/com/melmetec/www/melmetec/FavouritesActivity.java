@@ -27,9 +27,9 @@ public class FavouritesActivity extends BaseAdapter {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favourites);
-        rvBrands = (RecyclerView) findViewById(R.id.rvBrands);
-        rvDrugs = (RecyclerView) findViewById(R.id.rvDrugs);
-        lvDiseases = (ListView) findViewById(R.id.lvDiseases);
+        rvBrands = findViewById(R.id.rvBrands);
+        rvDrugs = findViewById(R.id.rvDrugs);
+        lvDiseases = findViewById(R.id.lvDiseases);
         rvBrands.setLayoutManager(new LinearLayoutManager(this));
         rvDrugs.setLayoutManager(new LinearLayoutManager(this));
         lvDiseases.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -66,7 +66,7 @@ public class ListViewAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_expandable_list_item_1, parent, false);
         }
-        TextView txt = (TextView) convertView.findViewById(android.R.id.text1);
+        TextView txt = convertView.findViewById(android.R.id.text1);
         txt.setText(Html.fromHtml("<b>" + getGroup(groupPosition) + "</b>"));
         return convertView;
     }
@@ -76,7 +76,7 @@ public class ListViewAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
         }
-        TextView txt = (TextView) convertView.findViewById(android.R.id.text1);
+        TextView txt = convertView.findViewById(android.R.id.text1);
         txt.setText(Html.fromHtml((String) getChild(groupPosition, childPosition)));
         return convertView;
     }

@@ -117,16 +117,16 @@ public class OneFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_one, container, false);
-        expandableListView = (ExpandableListView) view.findViewById(R.id.expandalelistview);
+        expandableListView = view.findViewById(R.id.expandalelistview);
         logic = new mtlogic();
         MobileAds.initialize(getContext(), logic.BannerAdd);
-        mAdView = (AdView)view.findViewById(R.id.FOnead_view);
+        mAdView = view.findViewById(R.id.FOnead_view);
         AdRequest adrequest = logic.adrequest();
         mAdView.loadAd(adrequest);
         // Stores the names in upper case as a recent brand. The favourite calls below pass them
         // with their original case, so those two stores may differ in case.
         Err = logic.AddRecentBrand(getContext(),CompanyName.toUpperCase(),BrandName.toUpperCase());
-        toggleButton = (ToggleButton) view.findViewById(R.id.chkState);
+        toggleButton = view.findViewById(R.id.chkState);
         // The toggle is only ever set to checked here and never cleared, so a recreated view
         // starts from the layout's default state.
         if(logic.CheckFavBrand(getContext(),CompanyName,BrandName)){
@@ -144,11 +144,11 @@ public class OneFragment extends Fragment {
             }
         });
 
-        imgSearch=(ImageButton)view.findViewById(R.id.search);
+        imgSearch=view.findViewById(R.id.search);
         // The share button is bound to the view id named imgSearch, and the search button to the
         // id named search.
-        imgShare=(ImageButton)view.findViewById(R.id.imgSearch);
-        imgReport=(ImageButton)view.findViewById(R.id.imgReport);
+        imgShare=view.findViewById(R.id.imgSearch);
+        imgReport=view.findViewById(R.id.imgReport);
 
         imgSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,7 +171,7 @@ public class OneFragment extends Fragment {
         });
 
         //findViewById
-        relativeLayout = (RelativeLayout)view.findViewById(R.id.myRelativeLayout);
+        relativeLayout = view.findViewById(R.id.myRelativeLayout);
         //create alertdialogbox
         final AlertDialog.Builder ad= new AlertDialog.Builder(getContext());
         ad.setTitle("Help Us Understand What's Happening");

@@ -98,10 +98,10 @@ public class OverviewFragment extends Fragment {
         MobileAds.initialize(getContext(), logic.BannerAdd);
         // The retained instance outlives its view, so the old view's ad is destroyed here.
         if (mAdView != null) { mAdView.destroy(); }
-        mAdView = (AdView)view.findViewById(R.id.FOverviewad_view);
+        mAdView = view.findViewById(R.id.FOverviewad_view);
         AdRequest adrequest = logic.adrequest();
         mAdView.loadAd(adrequest);
-        txtOverview=(TextView)view.findViewById(R.id.txtOverview);
+        txtOverview=view.findViewById(R.id.txtOverview);
         // Single quotes are doubled so the name stays one SQL string literal.
         Cursor  mCursor = logic.SqliteQuery(getContext(),"select * from DiseaseInfo where upper(DiseaseName)='"+DiseaseName.toUpperCase().replace("'", "''")+"'");
         if (mCursor != null && mCursor.getCount() > 0) {
@@ -116,7 +116,7 @@ public class OverviewFragment extends Fragment {
         if (mCursor != null) { mCursor.close(); }
         logic.AddRecentDisease(getContext(),DiseaseName.toUpperCase());
 
-        toggleButton = (ToggleButton) view.findViewById(R.id.btnToggle);
+        toggleButton = view.findViewById(R.id.btnToggle);
         if(logic.CheckFavDisease(getContext(),DiseaseName)){
             toggleButton.setChecked(true);
         }
@@ -132,9 +132,9 @@ public class OverviewFragment extends Fragment {
             }
         });
 
-        imageSearch=(ImageButton)view.findViewById(R.id.imageSearch);
-        imageShare=(ImageButton)view.findViewById(R.id.imageShare);
-        imageReport=(ImageButton)view.findViewById(R.id.imageReport);
+        imageSearch=view.findViewById(R.id.imageSearch);
+        imageShare=view.findViewById(R.id.imageShare);
+        imageReport=view.findViewById(R.id.imageReport);
 
         imageSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class OverviewFragment extends Fragment {
             }
         });
         //findViewById
-        rl = (RelativeLayout)view.findViewById(R.id.myRL);
+        rl = view.findViewById(R.id.myRL);
         //create alertdialogbox
         final AlertDialog.Builder ad= new AlertDialog.Builder(getContext());
         ad.setTitle("Help Us Understand What's Happening");

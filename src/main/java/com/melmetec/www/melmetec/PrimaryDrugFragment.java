@@ -41,10 +41,10 @@ public class PrimaryDrugFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_primary_drug, container, false);
-        RecyclerView primarydrug = (RecyclerView) view.findViewById(R.id.rv_recyclerView);
+        RecyclerView primarydrug = view.findViewById(R.id.rv_recyclerView);
         logic = new mtlogic();
         MobileAds.initialize(getContext(), logic.BannerAdd);
-        mAdView = (AdView)view.findViewById(R.id.FPrimaryDrugad_view);
+        mAdView = view.findViewById(R.id.FPrimaryDrugad_view);
         AdRequest adrequest = logic.adrequest();
         mAdView.loadAd(adrequest);
         primarydrug.setHasFixedSize(true);

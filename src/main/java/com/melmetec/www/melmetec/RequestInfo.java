@@ -22,9 +22,9 @@ public class RequestInfo extends BaseAdapter {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_request_info);
-        rgRequestType = (RadioGroup) findViewById(R.id.rgRequestType);
-        txtRequest = (EditText) findViewById(R.id.txtRequest);
-        btnSubmitRequest = (Button) findViewById(R.id.btnSubmitRequest);
+        rgRequestType = findViewById(R.id.rgRequestType);
+        txtRequest = findViewById(R.id.txtRequest);
+        btnSubmitRequest = findViewById(R.id.btnSubmitRequest);
 
         btnSubmitRequest.setOnClickListener(new View.OnClickListener() {
             @Override

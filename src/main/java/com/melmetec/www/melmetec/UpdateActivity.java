@@ -17,8 +17,8 @@ public class UpdateActivity extends BaseAdapter {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update);
-        btnUpdate = (Button) findViewById(R.id.btnUpdate);
-        txtUpdateLog = (TextView) findViewById(R.id.txtUpdateLog);
+        btnUpdate = findViewById(R.id.btnUpdate);
+        txtUpdateLog = findViewById(R.id.txtUpdateLog);
 
         btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override

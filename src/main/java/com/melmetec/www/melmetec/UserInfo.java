@@ -19,8 +19,8 @@ public class UserInfo extends BaseAdapter {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
-        txtUserName = (EditText) findViewById(R.id.txtUserName);
-        btnSaveUser = (Button) findViewById(R.id.btnSaveUser);
+        txtUserName = findViewById(R.id.txtUserName);
+        btnSaveUser = findViewById(R.id.btnSaveUser);
         txtUserName.setText(l.GetUserName(getApplicationContext()));
 
         btnSaveUser.setOnClickListener(new View.OnClickListener() {
