@@ -31,8 +31,6 @@ public class AboutApp extends BaseAdapter {
         txtWebLink=findViewById(R.id.txtAboutWebLink);
         txtVersion = findViewById(R.id.txtVersion);
 
-        String str1 = "";
-
         txtTitle.setText("About App");
         String title = "";
 try {
@@ -43,14 +41,14 @@ try {
 } catch (PackageManager.NameNotFoundException e) {
     e.printStackTrace();
 }
-        String str2 = str1 + "" + "<center><font color=#484848><p align=center>Medical Guide App is an android application having offline access feature and easy to run on all android devices.</p>"+
+        String str2 = "<center><font color=#484848><p align=center>Medical Guide App is an android application having offline access feature and easy to run on all android devices.</p>"+
                 "<p align=center>Medical Guide app contains complete information about Drugs' generic, brands along with updated prices and disease with their sub-contents. Medical Guide app is absolutely free of cost and without any annoying ad.</p>";
 
         str2 = str2+"<p align=center>Medical Guide App is designed for Medical related people including Doctors, Pharmacists, Medical Advisors, Medical Representatives, Students. </p>for further details or queries you can contact us through our website</font></center>";
 
         txtVersion.setText("Version " + title);
         // The description is markup, so it goes through Html.fromHtml rather than straight to
-        // setText. str1 is empty, so str2 begins directly with the markup.
+        // setText.
         txtDescription.setText(Html.fromHtml(str2));
         txtWebLink.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -153,8 +153,7 @@ public class ActivityHome extends BaseAdapter {
         });
 
         // Each list below stays empty when its query returns no rows.
-        Cursor dataCursor = null;
-        dataCursor = l.SqliteQuery(getApplicationContext(), "SELECT distinct(DrugName) FROM DrugInfo order by DrugName");
+        Cursor dataCursor = l.SqliteQuery(getApplicationContext(), "SELECT distinct(DrugName) FROM DrugInfo order by DrugName");
         if (dataCursor != null) {
             if (dataCursor.getCount() > 0) {
                 mArrayList = new ArrayList<>();
@@ -325,7 +324,6 @@ public class ActivityHome extends BaseAdapter {
                 Disease="Corona Virus Covid-19";
 
                 if (mInterstitialAd.isLoaded()) {
-                    Typ="Disease";
                     mInterstitialAd.show();
 
                 } else {
@@ -518,8 +516,6 @@ public class ActivityHome extends BaseAdapter {
      * list adapter, the click listener and the query hint together for the selected mode.
      */
     public void onRadioButtonClicked(View view) {
-        radioGroup = findViewById(R.id.radioGroup);
-
         boolean checked = ((RadioButton) view).isChecked();
 
         // Check which radio button was clicked

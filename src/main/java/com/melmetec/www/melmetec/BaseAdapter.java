@@ -211,7 +211,6 @@ public class BaseAdapter extends AppCompatActivity {
         // The toggle needs both this drawer and the toolbar, so it can only be built after
         // setSupportActionBar above.
         drawerLayout = findViewById(R.id.drawerLayout);
-        navigationView.getHeaderView(0);
         mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,toolbar,R.string.openDrawer, R.string.closeDrawer){
 
             @Override
@@ -259,8 +258,6 @@ public class BaseAdapter extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         // Activate the navigation drawer toggle
-        item.getItemId();
-
         // Only drawer toggle clicks are handled; any other item returns false.
         return mDrawerToggle.onOptionsItemSelected(item);
     }

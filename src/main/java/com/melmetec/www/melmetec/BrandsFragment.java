@@ -1,7 +1,5 @@
 package com.melmetec.www.melmetec;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,9 +25,7 @@ public class BrandsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Activity activity=this.getActivity();
-        Intent i=activity.getIntent();
-        DrugName = i.getStringExtra("Title");
+        DrugName = getActivity().getIntent().getStringExtra("Title");
         // A missing Title extra makes this throw NullPointerException.
         DrugName=DrugName.toUpperCase();
         setRetainInstance(true);
@@ -112,7 +108,7 @@ public class BrandsFragment extends Fragment {
                         try {
                             // Pieces are joined in table order 1 to 15, so a brand string split
                             // across two tables is rejoined whole.
-                            dt = cr.getString(cr.getColumnIndex("D" + String.valueOf(ij)));
+                            dt = cr.getString(cr.getColumnIndex("D" + ij));
                             // A missing left-joined row gives a null, which makes equals throw;
                             // the catch then skips that piece.
                             if (!dt.equals("null"))

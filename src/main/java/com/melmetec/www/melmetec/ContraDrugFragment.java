@@ -1,7 +1,5 @@
 package com.melmetec.www.melmetec;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,9 +26,7 @@ public class ContraDrugFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Activity activity=this.getActivity();
-        Intent i=activity.getIntent();
-        DiseaseName = i.getStringExtra("Title");
+        DiseaseName = getActivity().getIntent().getStringExtra("Title");
 
     }
 

@@ -95,7 +95,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             checkDB.close();
         }
 
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
     private String MycopyDataBase() {
         String DatabasePath="";

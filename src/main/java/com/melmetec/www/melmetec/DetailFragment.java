@@ -58,10 +58,9 @@ public class DetailFragment extends Fragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String drugname=getActivity().getIntent().getStringExtra("Title");
         // Upper-cased once here, so the favourite, recent-drug and complaint calls and the
         // upper(DrugName) lookup all see the same casing.
-        DrugName=drugname.toUpperCase();
+        DrugName=getActivity().getIntent().getStringExtra("Title").toUpperCase();
         // The fragment instance is kept across configuration changes, so DrugName and the loaded
         // descriptions carry over while the view is rebuilt.
         setRetainInstance(true);
@@ -88,7 +87,7 @@ public class DetailFragment extends Fragment{
         toggleButton=view.findViewById(R.id.btnToggle);
         // The initial state is set before the listener is attached, so restoring it does not add
         // or remove a favourite.
-        if(l.CheckFavDrug(getContext(),DrugName)==true){
+        if(l.CheckFavDrug(getContext(),DrugName)){
             toggleButton.setChecked(true);
         }
         toggleButton.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +139,6 @@ public class DetailFragment extends Fragment{
         // whatever was picked last, or "" the first time.
         ad.setSingleChoiceItems(myList, -1, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface arg0, int arg1) {
-                selectedItem = (String) myList[arg1];
                 selectedItem = String.valueOf(myList[arg1]);
 
             }
@@ -332,8 +330,7 @@ public class DetailFragment extends Fragment{
 
             }
         };
-        Thread t=new Thread(r);
-        t.start();
+        new Thread(r).start();
     }
     /**
      * Created on the main thread, so the dialog and toast work runs there even though the messages

@@ -34,9 +34,8 @@ public class DosageFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String drugname=getActivity().getIntent().getStringExtra("Title");
         // Upper-cased so that it compares equal to upper(DrugName) in the lookup query.
-        DrugName=drugname.toUpperCase();
+        DrugName=getActivity().getIntent().getStringExtra("Title").toUpperCase();
         // Kept across configuration changes, so DrugName survives and fillData runs again with
         // each new view.
         setRetainInstance(true);

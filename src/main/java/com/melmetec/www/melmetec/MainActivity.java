@@ -129,7 +129,6 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
      * together, and all three must change as one or a tap opens the wrong screen.
      */
     public void onRadioButtonClicked(View view) {
-        radioGroup = findViewById(R.id.radioGroup);
         boolean checked = ((RadioButton) view).isChecked();
 
         // Check which radio button was clicked

@@ -79,8 +79,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fragmentthree_column, parent, false);
 
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @Override
@@ -98,16 +97,16 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
         // Every icon is reset first because a recycled holder still shows the previous row's
         // icons.
-        holder.imageOne.setImageResource((R.drawable.empty));
-        holder.imageTwo.setImageResource((R.drawable.empty));
-        holder.imageThree.setImageResource((R.drawable.empty));
-        holder.imageFour.setImageResource((R.drawable.empty));
-        holder.imageFive.setImageResource((R.drawable.empty));
-        holder.imageSix.setImageResource((R.drawable.empty));
-        holder.imageSeven.setImageResource((R.drawable.empty));
-        holder.imageEight.setImageResource((R.drawable.empty));
-        holder.imageNine.setImageResource((R.drawable.empty));
-        holder.imageTen.setImageResource((R.drawable.empty));
+        holder.imageOne.setImageResource(R.drawable.empty);
+        holder.imageTwo.setImageResource(R.drawable.empty);
+        holder.imageThree.setImageResource(R.drawable.empty);
+        holder.imageFour.setImageResource(R.drawable.empty);
+        holder.imageFive.setImageResource(R.drawable.empty);
+        holder.imageSix.setImageResource(R.drawable.empty);
+        holder.imageSeven.setImageResource(R.drawable.empty);
+        holder.imageEight.setImageResource(R.drawable.empty);
+        holder.imageNine.setImageResource(R.drawable.empty);
+        holder.imageTen.setImageResource(R.drawable.empty);
 
 
 
@@ -116,23 +115,23 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
         // replacing it changes the string. The form is upper-cased first, so "Caps" and "CAPS"
         // both match.
         if (!Form.replace("CAPS", "XXX").equals(Form)){
-            holder.imageOne.setImageResource((R.drawable.capsule));
+            holder.imageOne.setImageResource(R.drawable.capsule);
         }
         if (!Form.replace("SUSP", "XXX").equals(Form)){
-            holder.imageTwo.setImageResource((R.drawable.suspension));
+            holder.imageTwo.setImageResource(R.drawable.suspension);
         }
 
         if (!Form.replace("TABS", "XXX").equals(Form)){
-            holder.imageThree.setImageResource((R.drawable.tablet));
+            holder.imageThree.setImageResource(R.drawable.tablet);
         }
         if (!Form.replace("SYRUP", "XXX").equals(Form) || !Form.replace("SOLN","XXX").equals(Form)){
-            holder.imageFour.setImageResource((R.drawable.syrup));
+            holder.imageFour.setImageResource(R.drawable.syrup);
         }
         if (!Form.replace("DROPS", "XXX").equals(Form)){
-            holder.imageFive.setImageResource((R.drawable.dropper));
+            holder.imageFive.setImageResource(R.drawable.dropper);
         }
         if (!Form.replace("INJ", "XXX").equals(Form) || !Form.replace("SYRINGE","XXX").equals(Form)){
-            holder.imageSix.setImageResource((R.drawable.injection));
+            holder.imageSix.setImageResource(R.drawable.injection);
         }
         // Several forms share the tube icon; "OINT" alone already covers "EYE OINT", and "PASTE"
         // covers "TOOTH PASTE".
@@ -140,18 +139,18 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
                 || !Form.replace("TOOTH PASTE","XXX").equals(Form) || !Form.replace("LOTION","XXX").equals(Form)
                 || !Form.replace("EYE OINT","XXX").equals(Form) || !Form.replace("PASTE","XXX").equals(Form)
                 || !Form.replace("BALM","XXX").equals(Form) || !Form.replace("OINT","XXX").equals(Form)){
-            holder.imageSeven.setImageResource((R.drawable.tube));
+            holder.imageSeven.setImageResource(R.drawable.tube);
         }
         if (!Form.replace("SUPPLEMENT", "XXX").equals(Form) || !Form.replace("SACHET","XXX").equals(Form)){
-            holder.imageEight.setImageResource((R.drawable.sachet));
+            holder.imageEight.setImageResource(R.drawable.sachet);
         }
         if (!Form.replace("SOAP", "XXX").equals(Form)){
-            holder.imageNine.setImageResource((R.drawable.soap));
+            holder.imageNine.setImageResource(R.drawable.soap);
         }
         // Independent checks, so "EYE DROPS" sets both this icon and the dropper icon, since it
         // also contains "DROPS".
         if (!Form.replace("EAR DROPS", "XXX").equals(Form)|| !Form.replace("ELIXIR","XXX").equals(Form) || !Form.replace("EYE DROPS","XXX").equals(Form)){
-            holder.imageTen.setImageResource((R.drawable.eyedrop));
+            holder.imageTen.setImageResource(R.drawable.eyedrop);
         }
     }
 

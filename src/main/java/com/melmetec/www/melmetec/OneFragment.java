@@ -181,7 +181,6 @@ public class OneFragment extends Fragment {
         ad.setSingleChoiceItems(myList, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                selectedItem=(String) myList[which];
                 selectedItem=String.valueOf(myList[which]);
             }
 
@@ -231,10 +230,9 @@ public class OneFragment extends Fragment {
         Master = new ArrayList<String>();
         topics = new HashMap<String, List<String>>();
         logic = new mtlogic();
-        Cursor mCursor;
         int counter=0;
         // Single quotes are doubled so names such as O'Neil stay inside the SQL string literal.
-        mCursor = logic.SqliteQuery(getContext(),"select CompanyId from PharmaInfo where upper(CompanyName)='"+CompanyName.toUpperCase().replace("'", "''")+"'");
+        Cursor mCursor = logic.SqliteQuery(getContext(),"select CompanyId from PharmaInfo where upper(CompanyName)='"+CompanyName.toUpperCase().replace("'", "''")+"'");
         if (mCursor != null && mCursor.getCount() > 0) {
             mCursor.moveToFirst();
             CompId=mCursor.getString(mCursor.getColumnIndex("CompanyId"));
@@ -256,8 +254,6 @@ public class OneFragment extends Fragment {
                     while (!mCursor1.isAfterLast()) {
                         String Packing= mCursor1.getString(mCursor1.getColumnIndex("Packing"));
                         String DrugName=mCursor1.getString(mCursor1.getColumnIndex("DrugName"));
-                        // RetailPrice is read but never used in Dtl.
-                        String RetailPrice=mCursor1.getString(mCursor1.getColumnIndex("RetailPrice"));
                         String Dtl="<font color=#DC0000>Packing:</font> "+"<b>"+Packing +"</b> <br>"+ DrugName;
                         Detail.add(Dtl);
                         mCursor1.moveToNext();

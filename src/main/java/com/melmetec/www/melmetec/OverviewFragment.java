@@ -168,7 +168,6 @@ public class OverviewFragment extends Fragment {
         ad.setSingleChoiceItems(myList, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                selectedItem=(String) myList[which];
                 selectedItem=String.valueOf(myList[which]);
             }
 

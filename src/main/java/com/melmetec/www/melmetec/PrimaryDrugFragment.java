@@ -48,18 +48,16 @@ public class PrimaryDrugFragment extends Fragment {
         AdRequest adrequest = logic.adrequest();
         mAdView.loadAd(adrequest);
         primarydrug.setHasFixedSize(true);
-        Cursor mCursor;
         // Single quotes are doubled so the name stays one SQL string literal.
-        mCursor = logic.SqliteQuery(getContext(),"select * from DiseaseInfo where upper(DiseaseName)='"+DiseaseName.toUpperCase().replace("'", "''")+"'");
+        Cursor mCursor = logic.SqliteQuery(getContext(),"select * from DiseaseInfo where upper(DiseaseName)='"+DiseaseName.toUpperCase().replace("'", "''")+"'");
         if (mCursor != null && mCursor.getCount() > 0) {
             mCursor.moveToFirst();
             String PrimaryDrugs = mCursor.getString(mCursor.getColumnIndex("PrimaryDrugs"));
-            String[] Split=null;
             // With an empty or null list no adapter is set at all, so the list stays blank.
             if (!TextUtils.isEmpty(PrimaryDrugs)) {
                 // Splits on bare commas with no trimming, so "A, B" gives "A" and " B", and a
                 // trailing comma yields no empty last item.
-                Split = PrimaryDrugs.split(",");
+                String[] Split = PrimaryDrugs.split(",");
                 primarydrug.setAdapter(new MyAdapter1(Split));
             }
         }
