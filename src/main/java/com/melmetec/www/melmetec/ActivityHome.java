@@ -45,7 +45,7 @@ import java.util.ArrayList;
 public class ActivityHome extends BaseAdapter {
 
     private int CALL_PERMISSION_CODE = 1;
-    mtlogic l;
+    mtlogic logic;
     String Err = "";
     String BrandName = "", CompanyName = "";
     ImageView btnDiabetic,
@@ -83,7 +83,7 @@ public class ActivityHome extends BaseAdapter {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        l = new mtlogic();
+        logic = new mtlogic();
         Typ = "";
 
         frameDashboard=findViewById(R.id.FrameDashboard);
@@ -99,9 +99,9 @@ public class ActivityHome extends BaseAdapter {
         btnVegetables = findViewById(R.id.btnVegetables);
         btnDryFruits = findViewById(R.id.btnDryFruits);
         //Ads work
-        MobileAds.initialize(this, l.BannerAdd);
+        MobileAds.initialize(this, logic.BannerAdd);
         mAdView = findViewById(R.id.HAad_view);
-        AdRequest adRequest = l.adrequest();
+        AdRequest adRequest = logic.adrequest();
         mAdView.loadAd(adRequest);
 
         // One interstitial is loaded per activity instance and never reloaded here. Once shown,
@@ -122,7 +122,7 @@ public class ActivityHome extends BaseAdapter {
         txtIfFound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(l.GetUserName(getApplicationContext()).equals("")){
+                if(logic.GetUserName(getApplicationContext()).equals("")){
                     final AlertDialog.Builder alertDialog = new AlertDialog.Builder(ActivityHome.this);
                     alertDialog.setMessage(Html.fromHtml("This option is available for registered users<br><br><font color=#CC0000>Registration is free</font>, please register yourself & become a part of Medical Guide App"));
                     alertDialog.setTitle(Html.fromHtml("<font color=#052465>Get Registered!</font>"));
@@ -153,7 +153,7 @@ public class ActivityHome extends BaseAdapter {
         });
 
         // Each list below stays empty when its query returns no rows.
-        Cursor dataCursor = l.SqliteQuery(getApplicationContext(), "SELECT distinct(DrugName) FROM DrugInfo order by DrugName");
+        Cursor dataCursor = logic.SqliteQuery(getApplicationContext(), "SELECT distinct(DrugName) FROM DrugInfo order by DrugName");
         if (dataCursor != null) {
             if (dataCursor.getCount() > 0) {
                 mArrayList = new ArrayList<>();
@@ -165,7 +165,7 @@ public class ActivityHome extends BaseAdapter {
             }
             dataCursor.close();
         }
-        dataCursor = l.SqliteQuery(getApplicationContext(), "SELECT distinct(DiseaseName) FROM DiseaseInfo where DiseaseName<>'N/A' order by DiseaseName");
+        dataCursor = logic.SqliteQuery(getApplicationContext(), "SELECT distinct(DiseaseName) FROM DiseaseInfo where DiseaseName<>'N/A' order by DiseaseName");
         if (dataCursor != null) {
             if (dataCursor.getCount() > 0) {
                 mArrayList2 = new ArrayList<>();
@@ -179,7 +179,7 @@ public class ActivityHome extends BaseAdapter {
         }
         // Each entry is displayed as "Brand::\nCompany". The "::" is the separator the item click
         // handlers split on, so both must change together.
-        dataCursor = l.SqliteQuery(getApplicationContext(), "SELECT distinct B.BrandName,C.CompanyName FROM BrandInfo B,PharmaInfo C where C.CompanyId=B.CompanyId order by B.BrandName");
+        dataCursor = logic.SqliteQuery(getApplicationContext(), "SELECT distinct B.BrandName,C.CompanyName FROM BrandInfo B,PharmaInfo C where C.CompanyId=B.CompanyId order by B.BrandName");
         if (dataCursor != null) {
             if (dataCursor.getCount() > 0) {
                 mArrayList1 = new ArrayList<>();

@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 public class BaseAdapter extends AppCompatActivity {
     Context context;
     public Toolbar toolbar;
-    mtlogic l;
+    mtlogic logic;
     /**
      * Subclasses override this to return false when the toolbar should be hidden.
      */
@@ -86,14 +86,14 @@ public class BaseAdapter extends AppCompatActivity {
         {
            toolbar.setVisibility(View.GONE);
         }
-        l=new mtlogic();
+        logic=new mtlogic();
 
         navigationView = findViewById(R.id.navigation_view);
         if(null != navigationView){
             Menu m = navigationView.getMenu();
             // An empty user name is taken to mean not registered; the drawer entry then shows a
             // red prompt instead of the green registered name.
-            String UserName=l.GetUserName(getApplicationContext());
+            String UserName=logic.GetUserName(getApplicationContext());
             if(UserName.equals("")) {
                 MenuItem mi1 = m.findItem(R.id.nav_userinfo);
                 mi1.setTitle(Html.fromHtml("<font color=" + "#DC0000" + ">" + "Get Registered - it's free" + "</font> "));
@@ -281,8 +281,8 @@ public class BaseAdapter extends AppCompatActivity {
     protected void ShowInfo(int layoutResID) {
         setContentView(layoutResID);
         setSupportActionBar(findViewById(R.id.toolbar));
-        MobileAds.initialize(this, l.BannerAdd);
-        ((AdView) findViewById(R.id.HAad_view)).loadAd(l.adrequest());
+        MobileAds.initialize(this, logic.BannerAdd);
+        ((AdView) findViewById(R.id.HAad_view)).loadAd(logic.adrequest());
     }
 
     /**

@@ -21,11 +21,11 @@ public class BloodPressure extends BaseAdapter {
         Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
 
-        // l is created by the base setContentView, so it must run before this line.
-        MobileAds.initialize(this, l.BannerAdd);
+        // logic is created by the base setContentView, so it must run before this line.
+        MobileAds.initialize(this, logic.BannerAdd);
 
         mAdView = findViewById(R.id.HAad_view);
-        AdRequest adRequest=  l.adrequest();
+        AdRequest adRequest=  logic.adrequest();
         mAdView.loadAd(adRequest);
 
     }

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class BrandsFragment extends Fragment {
     String DrugName;
-    mtlogic l;
+    mtlogic logic;
     private AdView mAdView;
 
     @Override
@@ -34,21 +34,21 @@ public class BrandsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_brands, container, false);
-        l=new mtlogic();
+        logic=new mtlogic();
 
-        MobileAds.initialize(getContext(), l.BannerAdd);
+        MobileAds.initialize(getContext(), logic.BannerAdd);
 
         // The retained instance outlives its view, so the old view's ad is destroyed here.
         if (mAdView != null) { mAdView.destroy(); }
         mAdView = rootView.findViewById(R.id.FBrandsad_view);
-        AdRequest adRequest=  l.adrequest();
+        AdRequest adRequest=  logic.adrequest();
         mAdView.loadAd(adRequest);
 
         RecyclerView mRecyclerView = rootView.findViewById(R.id.rv_recyclerViewBrands);
         // Single quotes are doubled so a drug name containing an apostrophe still forms a valid
         // SQL string literal.
         String query = "select DrugId from DrugInfo where upper(DrugName)='" + DrugName.toUpperCase().replace("'", "''") + "'";
-        Cursor cr = l.SqliteQuery(getContext(), query);
+        Cursor cr = logic.SqliteQuery(getContext(), query);
         // "0" marks that no matching drug was found; in that case no adapter is set and the list
         // stays empty.
         String DrugId="0";
@@ -97,7 +97,7 @@ public class BrandsFragment extends Fragment {
             // DrugId comes from the database itself and is inserted without quotes, so it is
             // expected to be numeric.
             q=q +"where a1.DrugId=" +DrugId;
-            cr = l.SqliteQuery(getContext(),q);
+            cr = logic.SqliteQuery(getContext(),q);
             if (cr != null) {
                 if (cr.getCount() > 0) {
                     cr.moveToFirst();

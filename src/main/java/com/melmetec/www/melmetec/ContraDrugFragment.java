@@ -20,7 +20,7 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class ContraDrugFragment extends Fragment {
     String DiseaseName;
-    mtlogic l;
+    mtlogic logic;
     private AdView mAdView;
 
     @Override
@@ -35,19 +35,19 @@ public class ContraDrugFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_contra_drug, container, false);
         RecyclerView mRecyclerView = rootView.findViewById(R.id.rv_recyclerView);
 
-        l=new mtlogic();
+        logic=new mtlogic();
 
-        MobileAds.initialize(getContext(), l.BannerAdd);
+        MobileAds.initialize(getContext(), logic.BannerAdd);
 
         mAdView = rootView.findViewById(R.id.FContraDrugad_view);
-        AdRequest adRequest=  l.adrequest();
+        AdRequest adRequest=  logic.adrequest();
         mAdView.loadAd(adRequest);
 
         mRecyclerView.setHasFixedSize(true);
         // Single quotes are doubled to keep the SQL literal valid; a missing Title extra throws
         // NullPointerException here.
         String query = "select * from DiseaseInfo where upper(DiseaseName)='" + DiseaseName.toUpperCase().replace("'", "''") + "'";
-        Cursor cr = l.SqliteQuery(getContext(), query);
+        Cursor cr = logic.SqliteQuery(getContext(), query);
         if (cr != null) {
             if (cr.getCount() > 0) {
                 cr.moveToFirst();

@@ -44,7 +44,7 @@ public class DetailFragment extends Fragment{
             WarningsDesc,StorageConditionsDesc;
     String DrugName;
     ToggleButton toggleButton;
-    mtlogic l;
+    mtlogic logic;
     String HandlerType="";
     private AdView mAdView;
     ImageButton imageSearch,imageShare,imageReport;
@@ -72,22 +72,22 @@ public class DetailFragment extends Fragment{
         View view=inflater.inflate(R.layout.fragment_detail,container,false);
 
         expandableListView=view.findViewById(R.id.expListviewDetail);
-        l=new mtlogic();
-        MobileAds.initialize(getContext(),l.BannerAdd);
+        logic=new mtlogic();
+        MobileAds.initialize(getContext(),logic.BannerAdd);
         // The retained instance outlives its view, so the old view's ad is destroyed here.
         if (mAdView != null) { mAdView.destroy(); }
         mAdView=view.findViewById(R.id.FDetailad_view);
-        AdRequest adRequest=l.adrequest();
+        AdRequest adRequest=logic.adrequest();
         mAdView.loadAd(adRequest);
 
         // The returned message is stored in Err; the complaint flow overwrites Err later before
         // showing it.
-        Err=l.AddRecentDrug(getContext(),DrugName.toUpperCase());
+        Err=logic.AddRecentDrug(getContext(),DrugName.toUpperCase());
 
         toggleButton=view.findViewById(R.id.btnToggle);
         // The initial state is set before the listener is attached, so restoring it does not add
         // or remove a favourite.
-        if(l.CheckFavDrug(getContext(),DrugName)){
+        if(logic.CheckFavDrug(getContext(),DrugName)){
             toggleButton.setChecked(true);
         }
         toggleButton.setOnClickListener(new View.OnClickListener() {
@@ -96,9 +96,9 @@ public class DetailFragment extends Fragment{
                 // isChecked() already holds the new state when onClick runs, so checked means the
                 // user just turned the favourite on.
                 if(toggleButton.isChecked()){
-                    l.AddFavDrug(getContext(),DrugName);
+                    logic.AddFavDrug(getContext(),DrugName);
                 }else{
-                    l.RemoveFavDrug(getContext(),DrugName);
+                    logic.RemoveFavDrug(getContext(),DrugName);
                 }
             }
         });
@@ -200,7 +200,7 @@ public class DetailFragment extends Fragment{
         List<String> Warnings=new ArrayList<String>();
         List<String> StorageConditions=new ArrayList<String>();
 
-        l=new mtlogic();
+        logic=new mtlogic();
 
         // Stays "0" when the name is not found, and the later queries then use DrugId=0.
         String DrugId="0";
@@ -219,7 +219,7 @@ public class DetailFragment extends Fragment{
 
         // single quotes are doubled so the name stays inside the SQL string literal
         String myQrdry="select DrugId from DrugInfo where upper(DrugName)='"+DrugName.replace("'","''")+"'";
-        Cursor DrugIdCur=l.SqliteQuery(getContext(),myQrdry);
+        Cursor DrugIdCur=logic.SqliteQuery(getContext(),myQrdry);
         if(DrugIdCur!=null) {
             if(DrugIdCur.getCount()>0) {
                 DrugIdCur.moveToFirst();
@@ -231,7 +231,7 @@ public class DetailFragment extends Fragment{
         // DrugId is inserted without quotes, so this query relies on the value read from DrugInfo
         // being numeric.
         myQrdry="select * from DrugInfo1 where DrugId="+DrugId;
-        Cursor DrugDetailCur=l.SqliteQuery(getContext(),myQrdry);
+        Cursor DrugDetailCur=logic.SqliteQuery(getContext(),myQrdry);
         if(DrugDetailCur!=null) {
             if(DrugDetailCur.getCount()>0) {
                 DrugDetailCur.moveToFirst();
@@ -245,7 +245,7 @@ public class DetailFragment extends Fragment{
         if(DrugDetailCur!=null){DrugDetailCur.close();}
 
         myQrdry="select * from DrugInfo2 where DrugId="+DrugId;
-        Cursor DrugDetailCur2=l.SqliteQuery(getContext(),myQrdry);
+        Cursor DrugDetailCur2=logic.SqliteQuery(getContext(),myQrdry);
         if(DrugDetailCur2!=null) {
             if(DrugDetailCur2.getCount()>0) {
                 DrugDetailCur2.moveToFirst();
@@ -324,8 +324,8 @@ public class DetailFragment extends Fragment{
             @Override
             public void run() {
                 sendProgressKey("ON");
-                l=new mtlogic();
-                Err=l.AddComplain("Drug",DrugName,"",Complain);
+                logic=new mtlogic();
+                Err=logic.AddComplain("Drug",DrugName,"",Complain);
                 sendProgressKey("OFF");
 
             }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 /**
- * Banner ad screen; l is set up in the parent class before it is used here.
+ * Banner ad screen; logic is set up in the parent class before it is used here.
  */
 public class Diabetic extends BaseAdapter {
 
@@ -21,9 +21,9 @@ public class Diabetic extends BaseAdapter {
         setContentView(R.layout.activity_diabetic);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        MobileAds.initialize(this,l.BannerAdd);
+        MobileAds.initialize(this,logic.BannerAdd);
         mAdView=findViewById(R.id.HAad_view);
-        AdRequest adRequest=l.adrequest();
+        AdRequest adRequest=logic.adrequest();
 
         mAdView.loadAd(adRequest);
     }

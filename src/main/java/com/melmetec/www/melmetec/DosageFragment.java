@@ -29,7 +29,7 @@ public class DosageFragment extends Fragment {
     List<String> Dosagetype;
     Map<String, List<String>> topics;
     String DrugName;
-    mtlogic l;
+    mtlogic logic;
     private AdView mAdView;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,12 +46,12 @@ public class DosageFragment extends Fragment {
         View view=inflater.inflate(R.layout.fragment_dosage,container,false);
 
         expandableListView=view.findViewById(R.id.expListviewDosage);
-        l=new mtlogic();
-        MobileAds.initialize(getContext(), l.BannerAdd);
+        logic=new mtlogic();
+        MobileAds.initialize(getContext(), logic.BannerAdd);
         // The retained instance outlives its view, so the old view's ad is destroyed here.
         if (mAdView != null) { mAdView.destroy(); }
         mAdView=view.findViewById(R.id.FDosage_view);
-        AdRequest adRequest=l.adrequest();
+        AdRequest adRequest=logic.adrequest();
         mAdView.loadAd(adRequest);
         fillData();
         listAdapter=new ListViewAdapter(getActivity(), Master, topics);
@@ -65,10 +65,10 @@ public class DosageFragment extends Fragment {
         topics=new HashMap<String, List<String>>();
         // Stays "0" when the name is not found, and the dose queries then use DrugId=0.
         String DrugId="0";
-        l=new mtlogic();
+        logic=new mtlogic();
         // single quotes are doubled so the name stays inside the SQL string literal
         String sq="select DrugId from DrugInfo where upper(DrugName)='"+DrugName.replace("'","''")+"'";
-        Cursor drgId=l.SqliteQuery(getContext(),sq);
+        Cursor drgId=logic.SqliteQuery(getContext(),sq);
         if(drgId!=null){
             if (drgId.getCount() > 0) {
                 drgId.moveToFirst();
@@ -79,7 +79,7 @@ public class DosageFragment extends Fragment {
         // distinct plus order by gives one group per dose type in alphabetical order; Master and
         // topics are filled in that same order.
         String mysql="select distinct(DoseType) from DosageInfo where DrugId="+DrugId+" order by DoseType";
-        Cursor DoseCur=l.SqliteQuery(getContext(),mysql);
+        Cursor DoseCur=logic.SqliteQuery(getContext(),mysql);
         if(DoseCur!=null){
             if (DoseCur.getCount()>0)
             {
@@ -95,7 +95,7 @@ public class DosageFragment extends Fragment {
                     // DoseType goes in as a parameter, so a type that contains a single quote
                     // still matches its rows.
                     sq="select * from DosageInfo where DrugId="+DrugId+" and DoseType=? order by Dose";
-                    Cursor Cur=l.SqliteQuery(getContext(),sq,DoseType);
+                    Cursor Cur=logic.SqliteQuery(getContext(),sq,DoseType);
                     if(Cur!=null && Cur.getCount() > 0){
                         Cur.moveToFirst();
                         while (!Cur.isAfterLast()) {

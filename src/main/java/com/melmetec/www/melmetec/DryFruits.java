@@ -24,10 +24,10 @@ public class DryFruits extends  BaseAdapter{
         setContentView(R.layout.activity_dry_fruits);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // l comes from the parent class and must be ready before this call.
-        MobileAds.initialize(this,l.BannerAdd);
+        // logic comes from the parent class and must be ready before this call.
+        MobileAds.initialize(this,logic.BannerAdd);
         mAdView=findViewById(R.id.HAad_view);
-        AdRequest adRequest=l.adrequest();
+        AdRequest adRequest=logic.adrequest();
 
         mAdView.loadAd(adRequest);
 

@@ -45,9 +45,9 @@ public class FavouritesActivity extends BaseAdapter {
     @Override
     protected void onResume() {
         super.onResume();
-        rvBrands.setAdapter(new BrandAdapter(l.GetList(this, ListType() + "Brand")));
-        rvDrugs.setAdapter(new MyAdapter1(l.GetList(this, ListType() + "Drug")));
+        rvBrands.setAdapter(new BrandAdapter(logic.GetList(this, ListType() + "Brand")));
+        rvDrugs.setAdapter(new MyAdapter1(logic.GetList(this, ListType() + "Drug")));
         lvDiseases.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
-                l.GetList(this, ListType() + "Disease")));
+                logic.GetList(this, ListType() + "Disease")));
     }
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 public class MainActivity extends AppCompatActivity  implements NavigationView.OnNavigationItemSelectedListener {
 
-        mtlogic l; DataBaseHelper myDbHelper; String Drug,Brand;
+        mtlogic logic; DataBaseHelper myDbHelper; String Drug,Brand;
         SearchView sv; ListView lv; RadioGroup radioGroup;
         RadioButton radioBrand, radioDrug;
         ArrayList<String> mArrayList = new ArrayList<String>();ArrayList<String> mArrayList1 = new ArrayList<String>();
@@ -41,11 +41,11 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        l = new mtlogic(); myDbHelper = new DataBaseHelper(this); sv=findViewById(R.id.MAsearchView);
+        logic = new mtlogic(); myDbHelper = new DataBaseHelper(this); sv=findViewById(R.id.MAsearchView);
         lv = findViewById(R.id.MAlistView); radioGroup = findViewById(R.id.radioGroup);
         radioBrand = findViewById(R.id.radioBrand); radioDrug = findViewById(R.id.radioDrug);
                   // Drug names are loaded once here; with no rows mArrayList stays empty.
-                  Cursor c = l.SqliteQuery(getApplicationContext(), "SELECT distinct(DrugName) FROM DrugInfo order by DrugName");
+                  Cursor c = logic.SqliteQuery(getApplicationContext(), "SELECT distinct(DrugName) FROM DrugInfo order by DrugName");
                    if (c != null && c.getCount() > 0) {
                         mArrayList = new ArrayList<String>();
                        c.moveToFirst();
@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
                    if (c != null) { c.close(); }
                    // The alias keeps the result column named BrandName, which getColumnIndex below
                    // looks up by that exact name.
-                   Cursor c1 = l.SqliteQuery(getApplicationContext(), "SELECT distinct(BrandName) BrandName FROM BrandInfo order by BrandName");
+                   Cursor c1 = logic.SqliteQuery(getApplicationContext(), "SELECT distinct(BrandName) BrandName FROM BrandInfo order by BrandName");
 
                    if (c1 != null && c1.getCount() > 0) {
                        mArrayList1 = new ArrayList<String>();
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
 
     /** The company of a brand, the first one when several companies sell it. */
     String CompanyOf(String brand) {
-        Cursor c = l.SqliteQuery(getApplicationContext(), "SELECT C.CompanyName FROM BrandInfo B,PharmaInfo C where C.CompanyId=B.CompanyId and B.BrandName=? order by C.CompanyName", brand);
+        Cursor c = logic.SqliteQuery(getApplicationContext(), "SELECT C.CompanyName FROM BrandInfo B,PharmaInfo C where C.CompanyId=B.CompanyId and B.BrandName=? order by C.CompanyName", brand);
         String company = c != null && c.moveToFirst() ? c.getString(0) : "";
         if (c != null) { c.close(); }
         return company;

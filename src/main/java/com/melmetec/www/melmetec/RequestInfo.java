@@ -35,7 +35,7 @@ public class RequestInfo extends BaseAdapter {
                     return;
                 }
                 final String Type = ((RadioButton) findViewById(rgRequestType.getCheckedRadioButtonId())).getText().toString();
-                final String UserName = l.GetUserName(getApplicationContext());
+                final String UserName = logic.GetUserName(getApplicationContext());
                 // The request runs off the main thread; its answer is shown back on it.
                 new Thread(new Runnable() {
                     public void run() {

@@ -21,7 +21,7 @@ public class UserInfo extends BaseAdapter {
         setContentView(R.layout.activity_user_info);
         txtUserName = findViewById(R.id.txtUserName);
         btnSaveUser = findViewById(R.id.btnSaveUser);
-        txtUserName.setText(l.GetUserName(getApplicationContext()));
+        txtUserName.setText(logic.GetUserName(getApplicationContext()));
 
         btnSaveUser.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -31,7 +31,7 @@ public class UserInfo extends BaseAdapter {
                     Toast.makeText(getApplicationContext(), "Please enter your name", Toast.LENGTH_LONG).show();
                     return;
                 }
-                l.SetUserName(getApplicationContext(), UserName);
+                logic.SetUserName(getApplicationContext(), UserName);
                 Toast.makeText(getApplicationContext(), "Registered as " + UserName, Toast.LENGTH_LONG).show();
                 if ("RequestInfo".equals(getIntent().getStringExtra("MoveTo"))) {
                     startActivity(new Intent(UserInfo.this, RequestInfo.class));
