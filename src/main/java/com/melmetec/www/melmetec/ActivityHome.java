@@ -57,10 +57,10 @@ public class ActivityHome extends BaseAdapter {
     final CharSequence[] myList = {"Brand", "Drug", "Disease"};
     String selectedItem = "";
     String textDescription = "";
-    ArrayList<String> mArrayList = new ArrayList<>(), mArrayList2 = new ArrayList<>();
-    ArrayList<SpannableString> mArrayList1 = new ArrayList<>();
-    ArrayAdapter<SpannableString> adapter;
-    ArrayAdapter<String> adapter1, adapter2;
+    ArrayList<String> mDrugList = new ArrayList<>(), mDiseaseList = new ArrayList<>();
+    ArrayList<SpannableString> mBrandList = new ArrayList<>();
+    ArrayAdapter<SpannableString> brandAdapter;
+    ArrayAdapter<String> drugAdapter, diseaseAdapter;
     SearchView sv;
     ListView lv;
     String Brand, Drug, Disease;
@@ -156,10 +156,10 @@ public class ActivityHome extends BaseAdapter {
         Cursor dataCursor = logic.SqliteQuery(getApplicationContext(), "SELECT distinct(DrugName) FROM DrugInfo order by DrugName");
         if (dataCursor != null) {
             if (dataCursor.getCount() > 0) {
-                mArrayList = new ArrayList<>();
+                mDrugList = new ArrayList<>();
                 dataCursor.moveToFirst();
                 while (!dataCursor.isAfterLast()) {
-                    mArrayList.add(dataCursor.getString(dataCursor.getColumnIndex("DrugName")));
+                    mDrugList.add(dataCursor.getString(dataCursor.getColumnIndex("DrugName")));
                     dataCursor.moveToNext();
                 }
             }
@@ -168,10 +168,10 @@ public class ActivityHome extends BaseAdapter {
         dataCursor = logic.SqliteQuery(getApplicationContext(), "SELECT distinct(DiseaseName) FROM DiseaseInfo where DiseaseName<>'N/A' order by DiseaseName");
         if (dataCursor != null) {
             if (dataCursor.getCount() > 0) {
-                mArrayList2 = new ArrayList<>();
+                mDiseaseList = new ArrayList<>();
                 dataCursor.moveToFirst();
                 while (!dataCursor.isAfterLast()) {
-                    mArrayList2.add(dataCursor.getString(dataCursor.getColumnIndex("DiseaseName")));
+                    mDiseaseList.add(dataCursor.getString(dataCursor.getColumnIndex("DiseaseName")));
                     dataCursor.moveToNext();
                 }
             }
@@ -182,7 +182,7 @@ public class ActivityHome extends BaseAdapter {
         dataCursor = logic.SqliteQuery(getApplicationContext(), "SELECT distinct B.BrandName,C.CompanyName FROM BrandInfo B,PharmaInfo C where C.CompanyId=B.CompanyId order by B.BrandName");
         if (dataCursor != null) {
             if (dataCursor.getCount() > 0) {
-                mArrayList1 = new ArrayList<>();
+                mBrandList = new ArrayList<>();
                 dataCursor.moveToFirst();
                 while (!dataCursor.isAfterLast()) {
                     String bName = dataCursor.getString(dataCursor.getColumnIndex("BrandName"));
@@ -209,22 +209,23 @@ public class ActivityHome extends BaseAdapter {
                             sStr.setSpan(new ForegroundColorSpan(Color.parseColor("#484848")), vBLength + 2, spaceLen, 0);
                         }
                     }
-                    mArrayList1.add(sStr);
+                    mBrandList.add(sStr);
                     dataCursor.moveToNext();
                 }
             }
             dataCursor.close();
         }
-        // adapter1 and adapter2 are built here only so the search listener can filter them. Only
-        // the brand adapter is attached to the list at start, matching the "Search Brand" hint.
+        // drugAdapter and diseaseAdapter are built here only so the search listener can filter
+        // them. Only the brand adapter is attached to the list at start, matching the "Search
+        // Brand" hint.
         try {
-            adapter = new ArrayAdapter<SpannableString>(this,
-                    android.R.layout.simple_list_item_1, mArrayList1);
-            lv.setAdapter(adapter);
-            adapter1 = new ArrayAdapter<String>(this,
-                    android.R.layout.simple_list_item_1, mArrayList);
-            adapter2 = new ArrayAdapter<String>(this,
-                    android.R.layout.simple_list_item_1, mArrayList2);
+            brandAdapter = new ArrayAdapter<SpannableString>(this,
+                    android.R.layout.simple_list_item_1, mBrandList);
+            lv.setAdapter(brandAdapter);
+            drugAdapter = new ArrayAdapter<String>(this,
+                    android.R.layout.simple_list_item_1, mDrugList);
+            diseaseAdapter = new ArrayAdapter<String>(this,
+                    android.R.layout.simple_list_item_1, mDiseaseList);
         } catch (NullPointerException ex) {
         }
 
@@ -475,9 +476,9 @@ public class ActivityHome extends BaseAdapter {
 
                 // All three adapters are filtered so each holds the current query. Note that the
                 // radio handlers replace the adapters with new unfiltered ones.
-                adapter.getFilter().filter(s);
-                adapter1.getFilter().filter(s);
-                adapter2.getFilter().filter(s);
+                brandAdapter.getFilter().filter(s);
+                drugAdapter.getFilter().filter(s);
+                diseaseAdapter.getFilter().filter(s);
                 return false;
             }
         });
@@ -526,9 +527,9 @@ public class ActivityHome extends BaseAdapter {
                 if (checked)
                     if (radioBrand.isChecked()) {
                         try {
-                            adapter = new ArrayAdapter<SpannableString>(this,
-                                    android.R.layout.simple_list_item_1, mArrayList1);
-                            lv.setAdapter(adapter);
+                            brandAdapter = new ArrayAdapter<SpannableString>(this,
+                                    android.R.layout.simple_list_item_1, mBrandList);
+                            lv.setAdapter(brandAdapter);
                         } catch (NullPointerException ex) {
                         }
                     }
@@ -562,9 +563,9 @@ public class ActivityHome extends BaseAdapter {
                 if (checked) {
                     if (radioDrug.isChecked()) {
                         try {
-                            adapter1 = new ArrayAdapter<String>(this,
-                                    android.R.layout.simple_list_item_1, mArrayList);
-                            lv.setAdapter(adapter1);
+                            drugAdapter = new ArrayAdapter<String>(this,
+                                    android.R.layout.simple_list_item_1, mDrugList);
+                            lv.setAdapter(drugAdapter);
                         } catch (NullPointerException ex) {
                         }
                     }
@@ -591,9 +592,9 @@ public class ActivityHome extends BaseAdapter {
                 if (checked)
                     if (radioDisease.isChecked()) {
                         try {
-                            adapter2 = new ArrayAdapter<String>(this,
-                                    android.R.layout.simple_list_item_1, mArrayList2);
-                            lv.setAdapter(adapter2);
+                            diseaseAdapter = new ArrayAdapter<String>(this,
+                                    android.R.layout.simple_list_item_1, mDiseaseList);
+                            lv.setAdapter(diseaseAdapter);
                         } catch (NullPointerException ex) {
                         }
                     }

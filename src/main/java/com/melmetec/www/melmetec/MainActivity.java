@@ -28,8 +28,8 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
         mtlogic logic; DataBaseHelper myDbHelper; String Drug,Brand;
         SearchView sv; ListView lv; RadioGroup radioGroup;
         RadioButton radioBrand, radioDrug;
-        ArrayList<String> mArrayList = new ArrayList<String>();ArrayList<String> mArrayList1 = new ArrayList<String>();
-        ArrayAdapter<String> adapter; ArrayAdapter<String> adapter1;
+        ArrayList<String> mDrugList = new ArrayList<String>();ArrayList<String> mBrandList = new ArrayList<String>();
+        ArrayAdapter<String> brandAdapter; ArrayAdapter<String> drugAdapter;
         String Err = "";
 
     @Override
@@ -44,13 +44,13 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
         logic = new mtlogic(); myDbHelper = new DataBaseHelper(this); sv=findViewById(R.id.MAsearchView);
         lv = findViewById(R.id.MAlistView); radioGroup = findViewById(R.id.radioGroup);
         radioBrand = findViewById(R.id.radioBrand); radioDrug = findViewById(R.id.radioDrug);
-                  // Drug names are loaded once here; with no rows mArrayList stays empty.
+                  // Drug names are loaded once here; with no rows mDrugList stays empty.
                   Cursor c = logic.SqliteQuery(getApplicationContext(), "SELECT distinct(DrugName) FROM DrugInfo order by DrugName");
                    if (c != null && c.getCount() > 0) {
-                        mArrayList = new ArrayList<String>();
+                        mDrugList = new ArrayList<String>();
                        c.moveToFirst();
                        while (!c.isAfterLast()) {
-                           mArrayList.add(c.getString(c.getColumnIndex("DrugName")));
+                           mDrugList.add(c.getString(c.getColumnIndex("DrugName")));
                            c.moveToNext();
                        }
                    }
@@ -60,21 +60,21 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
                    Cursor c1 = logic.SqliteQuery(getApplicationContext(), "SELECT distinct(BrandName) BrandName FROM BrandInfo order by BrandName");
 
                    if (c1 != null && c1.getCount() > 0) {
-                       mArrayList1 = new ArrayList<String>();
+                       mBrandList = new ArrayList<String>();
                        c1.moveToFirst();
                        while (!c1.isAfterLast()) {
-                           mArrayList1.add(c1.getString(c1.getColumnIndex("BrandName")));
+                           mBrandList.add(c1.getString(c1.getColumnIndex("BrandName")));
                            c1.moveToNext();
                        }
                    }
                    if (c1 != null) { c1.close(); }
 
                    // Brand mode is the initial state, so the list shows brands and the hint
-                   // matches; adapter1 is built now so that typing can filter it before the drug
+                   // matches; drugAdapter is built now so that typing can filter it before the drug
                    // option is picked.
-                   adapter = new ArrayAdapter<String>(MainActivity.this, android.R.layout.simple_list_item_1,mArrayList1);
-                   lv.setAdapter(adapter);
-                   adapter1 = new ArrayAdapter<String>(MainActivity.this, android.R.layout.simple_list_item_1,mArrayList);
+                   brandAdapter = new ArrayAdapter<String>(MainActivity.this, android.R.layout.simple_list_item_1,mBrandList);
+                   lv.setAdapter(brandAdapter);
+                   drugAdapter = new ArrayAdapter<String>(MainActivity.this, android.R.layout.simple_list_item_1,mDrugList);
                    sv.setQueryHint("Search Brand");
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -108,8 +108,8 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
                         else {lv.setVisibility(View.GONE); radioGroup.setVisibility(View.VISIBLE);}
                            // Both adapters are filtered on every change, so switching mode after
                            // typing shows a list already narrowed to the current text.
-                           adapter.getFilter().filter(newText);
-                           adapter1.getFilter().filter(newText);
+                           brandAdapter.getFilter().filter(newText);
+                           drugAdapter.getFilter().filter(newText);
                         return false;
                     }
                 });
@@ -137,8 +137,8 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
                 if (checked && radioBrand.isChecked() ){
                     // A fresh adapter drops any filter left from earlier typing, so after a switch
                     // the full list shows until the text changes again.
-                    adapter = new ArrayAdapter<String>(MainActivity.this, android.R.layout.simple_list_item_1,mArrayList1);}
-                lv.setAdapter(adapter);
+                    brandAdapter = new ArrayAdapter<String>(MainActivity.this, android.R.layout.simple_list_item_1,mBrandList);}
+                lv.setAdapter(brandAdapter);
                 lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
@@ -157,9 +157,9 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
                 break;
             case R.id.radioDrug:
                 if(checked && radioDrug.isChecked() ){
-                    adapter1 = new ArrayAdapter<String>(MainActivity.this, android.R.layout.simple_list_item_1,mArrayList);
+                    drugAdapter = new ArrayAdapter<String>(MainActivity.this, android.R.layout.simple_list_item_1,mDrugList);
                 }
-                lv.setAdapter(adapter1);
+                lv.setAdapter(drugAdapter);
                 lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
