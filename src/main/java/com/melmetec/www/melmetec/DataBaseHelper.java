@@ -31,7 +31,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public String createDataBase() throws IOException, SQLException
     {
-        String abc="";
+        String msg="";
         boolean dbExist = checkDataBase();
         if(!dbExist)
         {
@@ -40,10 +40,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             this.getReadableDatabase();
             // This message stays only if the copy throws something other than IOException;
             // NewcopyDataBase reports IOException in its own message.
-            abc="Error copying database";
+            msg="Error copying database";
             try
             {
-                abc=NewcopyDataBase();
+                msg=NewcopyDataBase();
             }
             catch (Exception e)
             {
@@ -53,9 +53,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         }
         else
         {
-            abc="Databases exists";
+            msg="Databases exists";
         }
-        return abc;
+        return msg;
     }
 
     public String DeleteDataBase()

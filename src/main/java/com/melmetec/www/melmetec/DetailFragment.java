@@ -218,8 +218,8 @@ public class DetailFragment extends Fragment{
         StorageConditionsDesc="";
 
         // single quotes are doubled so the name stays inside the SQL string literal
-        String myQrdry="select DrugId from DrugInfo where upper(DrugName)='"+DrugName.replace("'","''")+"'";
-        Cursor DrugIdCur=logic.SqliteQuery(getContext(),myQrdry);
+        String query="select DrugId from DrugInfo where upper(DrugName)='"+DrugName.replace("'","''")+"'";
+        Cursor DrugIdCur=logic.SqliteQuery(getContext(),query);
         if(DrugIdCur!=null) {
             if(DrugIdCur.getCount()>0) {
                 DrugIdCur.moveToFirst();
@@ -230,8 +230,8 @@ public class DetailFragment extends Fragment{
 
         // DrugId is inserted without quotes, so this query relies on the value read from DrugInfo
         // being numeric.
-        myQrdry="select * from DrugInfo1 where DrugId="+DrugId;
-        Cursor DrugDetailCur=logic.SqliteQuery(getContext(),myQrdry);
+        query="select * from DrugInfo1 where DrugId="+DrugId;
+        Cursor DrugDetailCur=logic.SqliteQuery(getContext(),query);
         if(DrugDetailCur!=null) {
             if(DrugDetailCur.getCount()>0) {
                 DrugDetailCur.moveToFirst();
@@ -244,8 +244,8 @@ public class DetailFragment extends Fragment{
         }
         if(DrugDetailCur!=null){DrugDetailCur.close();}
 
-        myQrdry="select * from DrugInfo2 where DrugId="+DrugId;
-        Cursor DrugDetailCur2=logic.SqliteQuery(getContext(),myQrdry);
+        query="select * from DrugInfo2 where DrugId="+DrugId;
+        Cursor DrugDetailCur2=logic.SqliteQuery(getContext(),query);
         if(DrugDetailCur2!=null) {
             if(DrugDetailCur2.getCount()>0) {
                 DrugDetailCur2.moveToFirst();
